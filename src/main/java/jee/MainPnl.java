@@ -40,16 +40,12 @@ public class MainPnl
 		getClientGUI().printText("generic", "---im in your client, loading your plugin... ---\n");
 
 		//Read the cfg
-		try
+		try (FileInputStream fis = new FileInputStream (filename);
+			ObjectInputStream ois = new ObjectInputStream (fis))
 		{
-			FileInputStream fis = new FileInputStream (filename);
-			ObjectInputStream ois = new ObjectInputStream (fis);
 			// Any read or cast failure is only printed and leaves config null, which is replaced
 			// by a fresh Config below.
 			config = (Config) ois.readObject ();
-			
-			ois.close ();
-			fis.close ();
 			
 			System.out.println(config.getCorpseReact());
 			System.out.println(config.getCorpseActions());
@@ -179,19 +175,17 @@ public class MainPnl
 			demons.save();
 
 			//Write the file
-			try 
+			// false overwrites the file instead of appending, so it holds a single Config
+			// object.
+			try (FileOutputStream fos = new FileOutputStream(filename, false); 
+				ObjectOutputStream outStream = new ObjectOutputStream(fos))
 			{ 
-				// false overwrites the file instead of appending, so it holds a single Config
-				// object.
-				FileOutputStream fos = new FileOutputStream(filename, false); 
-				ObjectOutputStream outStream = new ObjectOutputStream(fos); 
 				outStream.writeObject(config); 
 				outStream.flush(); 
-				outStream.close(); 
-				fos.close(); 
 			} 
 			catch (Exception e) 
 			{ 
+				System.out.println(e);
 			} 
 		}
 		else if(orig.matches("^Recovering character.$"))
