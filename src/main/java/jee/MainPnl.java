@@ -122,7 +122,7 @@ public class MainPnl
 		if (orig.matches("^You feed ([A-Za-z]+)'s spider demon's hunger with your ritual.$"))
 		{
 			//send demon and target to feed-list
-			String temp = new String(orig);
+			String temp = orig;
 			// Leaves only the name, for example "You feed Bob's spider demon's hunger with your
 			// ritual." gives "Bob".
 			temp = temp.replaceAll("You feed "," "); 
@@ -134,7 +134,7 @@ public class MainPnl
 		}
 		else if (orig.matches("^([A-Za-z]+)'s spider demon draws power from you.$"))
 		{
-			String temp = new String(orig);
+			String temp = orig;
 			temp = temp.replaceAll("'s spider demon draws power from you.", " ");
 			temp = temp.trim();
 			//remove demon and target to feed-list and start draining
@@ -143,7 +143,7 @@ public class MainPnl
 		}
 		else if (orig.matches("^You now feed ([A-Za-z]+)'s spider demon!$"))
 		{		
-			String temp = new String(orig);
+			String temp = orig;
 			temp = temp.replaceAll("You now feed "," "); 
 			temp = temp.replaceAll("'s spider demon!", " ");
 			temp = temp.trim();
