@@ -258,9 +258,9 @@ public class CorpsesPnl
 		if (cbarkemile.isSelected()) actions.add(cbarkemile.getText());
 		if (cbcoin.isSelected()) actions.add(cbcoin.getText());
 		if (cbbarb.isSelected()) actions.add(cbbarb.getText());
-		String[] nunsAreGay = new String[actions.size()];
-		nunsAreGay = actions.toArray(nunsAreGay);
-		mom.getConfig().setCorpseActions(nunsAreGay);
+		String[] actionArray = new String[actions.size()];
+		actionArray = actions.toArray(actionArray);
+		mom.getConfig().setCorpseActions(actionArray);
 		if (rbnone.isSelected())
 		{
 			mom.getConfig().setCorpseReact(0);
